@@ -1,0 +1,56 @@
+package com.talravan;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+
+/**
+ * Handles /home allow to_move_and_visit <name> <player>, which grants permission level 3 and
+ * combines visiting with relocating.
+ */
+public class HomeAllowVisitandMoveCommand 
+{
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
+    {
+        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("home")
+            .then((LiteralArgumentBuilder)Commands.m_82127_("allow")
+                .then((LiteralArgumentBuilder)Commands.m_82127_("to_move_and_visit")
+                    .then(Commands.m_82129_("name", StringArgumentType.string())
+                        .then(Commands.m_82129_("player", StringArgumentType.string())
+                            .executes((command) -> 
+                            {
+                                return execute(
+                                    command,     
+                                    StringArgumentType.getString(command, "name"),
+                                    StringArgumentType.getString(command, "player")
+                                );
+                            })))))
+        );
+    }
+
+    private static int execute(CommandContext<CommandSourceStack> command, String argName, String argPlayer)
+    {
+        if (command.getSource().m_81373_() instanceof ServerPlayer)
+        {
+            ServerPlayer player = (ServerPlayer)command.getSource().m_81373_();
+            // Refuses the back home, matching the rule shared by all allow commands.
+            if (!argName.equals("TemporaryBackHome190"))
+            {
+                // Level 3 is the combined grant on the scale where 1 means visit and 2 means move.
+                String error = HomeCommands.SetPermission(argName, player.m_7755_().getString(), argPlayer, 3);
+                player.m_213846_(Component.m_130674_(error));
+            }
+            else if (argName.equals("TemporaryBackHome190"))
+            {
+                player.m_213846_(Component.m_130674_("Failed because a backhome cannot be given any permissions"));
+            }
+        }
+        return 1;
+    }
+}
