@@ -1,0 +1,10 @@
+package com.mojang.brigadier.exceptions;
+
+/**
+ * Stand-in for Brigadier's CommandSyntaxException: a typed line that no command matches.
+ */
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

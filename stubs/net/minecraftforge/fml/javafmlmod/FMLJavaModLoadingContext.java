@@ -1,0 +1,19 @@
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.EventBus;
+
+/**
+ * Stand-in for Forge's FMLJavaModLoadingContext: get().getModEventBus() is the mod's own bus.
+ */
+public class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext CONTEXT = new FMLJavaModLoadingContext();
+    private final EventBus modEventBus = new EventBus();
+
+    public static FMLJavaModLoadingContext get() {
+        return CONTEXT;
+    }
+
+    public EventBus getModEventBus() {
+        return modEventBus;
+    }
+}
