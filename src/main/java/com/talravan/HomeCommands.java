@@ -39,13 +39,12 @@ public class HomeCommands {
         if (!name.equals(BACK_HOME) && count >= TalraVan.playerMaxHomes) {
             return "Failed because " + owner + " already has " + count + " homes, the most this server allows";
         }
-        for (int i = 0; i < TalraVan.MAX_NUMBER_OF_HOMES; i++) {
-            if (TalraVan.talraVan_homeArray[i] == null) {
-                TalraVan.talraVan_homeArray[i] = new Home(name, owner, x, y, z, dimension);
-                return "The home " + name + " of " + owner + " was made here";
-            }
+        int free = Arrays.asList(TalraVan.talraVan_homeArray).indexOf(null);
+        if (free < 0) {
+            return "Failed because the server holds no more homes";
         }
-        return "Failed because the server holds no more homes";
+        TalraVan.talraVan_homeArray[free] = new Home(name, owner, x, y, z, dimension);
+        return "The home " + name + " of " + owner + " was made here";
     }
 
     public static Home GetHome(String name, String owner, String requester) {
