@@ -132,9 +132,12 @@ public class HomeCommands {
         if (home == null) {
             return "Failed because you have no home named " + name;
         }
+        if (home.permissions.isEmpty()) {
+            return "No other player is allowed on your home " + name;
+        }
         StringBuilder list = new StringBuilder("Players allowed on your home " + name + ":");
         home.permissions.forEach((player, level) -> list.append(' ').append(player).append(" (").append(LEVELS[level]).append(')'));
-        return home.permissions.isEmpty() ? "No other player is allowed on your home " + name : list.toString();
+        return list.toString();
     }
 
     /**
