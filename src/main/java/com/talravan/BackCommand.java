@@ -64,11 +64,11 @@ public class BackCommand
             {
                 // Starts from the first level so that an unrecognised dimension string still
                 // yields a level to teleport into.
-                ServerLevel nether = player.m_20194_().m_129880_(ServerLevel.f_46428_);
-                if (destination.dimension.equals("Overworld")) {nether = player.m_20194_().m_129880_(ServerLevel.f_46428_);}
-                if (destination.dimension.equals("Nether")) {nether = player.m_20194_().m_129880_(ServerLevel.f_46429_);}
-                if (destination.dimension.equals("End")) {nether = player.m_20194_().m_129880_(ServerLevel.f_46430_);}
-                player.m_8999_(nether, destination.x, destination.y, destination.z, 0.0f, 0.0f);
+                ServerLevel level = player.m_20194_().m_129880_(ServerLevel.f_46428_);
+                if (destination.dimension.equals("Overworld")) {level = player.m_20194_().m_129880_(ServerLevel.f_46428_);}
+                if (destination.dimension.equals("Nether")) {level = player.m_20194_().m_129880_(ServerLevel.f_46429_);}
+                if (destination.dimension.equals("End")) {level = player.m_20194_().m_129880_(ServerLevel.f_46430_);}
+                player.m_8999_(level, destination.x, destination.y, destination.z, 0.0f, 0.0f);
 
                 // The current position captured before the teleport overwrites the back home,
                 // which lets /back toggle between two spots.

@@ -54,16 +54,16 @@ public class HomeCommand
             {
                 // The first level is used as the fallback when the stored dimension string matches
                 // none of the three names.
-                ServerLevel nether = player.m_20194_().m_129880_(ServerLevel.f_46428_);
-                if (destination.dimension.equals("Overworld")) {nether = player.m_20194_().m_129880_(ServerLevel.f_46428_);}
-                if (destination.dimension.equals("Nether")) {nether = player.m_20194_().m_129880_(ServerLevel.f_46429_);}
-                if (destination.dimension.equals("End")) {nether = player.m_20194_().m_129880_(ServerLevel.f_46430_);}
+                ServerLevel level = player.m_20194_().m_129880_(ServerLevel.f_46428_);
+                if (destination.dimension.equals("Overworld")) {level = player.m_20194_().m_129880_(ServerLevel.f_46428_);}
+                if (destination.dimension.equals("Nether")) {level = player.m_20194_().m_129880_(ServerLevel.f_46429_);}
+                if (destination.dimension.equals("End")) {level = player.m_20194_().m_129880_(ServerLevel.f_46430_);}
 
                 // The back home is saved before the teleport; afterwards the player's position
                 // would already be the destination.
                 HomeCommands.MoveHome("TemporaryBackHome190", backName, backName, backX, backY, backZ, backdimension);
 
-                player.m_8999_(nether, destination.x, destination.y, destination.z, 0.0f, 0.0f);
+                player.m_8999_(level, destination.x, destination.y, destination.z, 0.0f, 0.0f);
                 player.m_213846_(Component.m_130674_("You teleported back home!"));
             }
             else if (destination.name.equals("ERROR_RETURNED") == true)
