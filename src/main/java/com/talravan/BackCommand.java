@@ -31,7 +31,6 @@ public class BackCommand
         if (command.getSource().m_81373_() instanceof ServerPlayer)
         {
             ServerPlayer player = (ServerPlayer)command.getSource().m_81373_();
-            String dimension = "";
 
             // When the server disables back, nothing is read or moved and the command still
             // reports success to the dispatcher.

@@ -31,7 +31,6 @@ public class HomeCommand
         if (command.getSource().m_81373_() instanceof ServerPlayer)
         {
             ServerPlayer player = (ServerPlayer)command.getSource().m_81373_();
-            String dimension = "";
 
             String backName = player.m_7755_().getString();
             double backX = player.m_20185_();

@@ -26,7 +26,6 @@ public class HomeNameCommand {
     private static int execute(CommandContext<CommandSourceStack> command, String name) {
         if (command.getSource().m_81373_() instanceof ServerPlayer) {
             ServerPlayer player = (ServerPlayer) command.getSource().m_81373_();
-            String dimension = "";
             // The start position is captured before the teleport so the back home records where
             // the player was, not where they arrive.
             String backName = player.m_7755_().getString();

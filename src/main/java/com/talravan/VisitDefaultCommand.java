@@ -27,8 +27,6 @@ public class VisitDefaultCommand {
         if (command.getSource().m_81373_() instanceof ServerPlayer) {
             ServerPlayer player = (ServerPlayer) command.getSource().m_81373_();
 
-            String dimension = "";
-
             // Position and dimension are captured before teleporting, since afterwards they would
             // describe the destination.
             String backName = player.m_7755_().getString();

@@ -34,8 +34,6 @@ public class VisitNameCommand {
         if (command.getSource().m_81373_() instanceof ServerPlayer) {
             ServerPlayer player = (ServerPlayer) command.getSource().m_81373_();
 
-            String dimension = "";
-
             String backName = player.m_7755_().getString();
 
             double backX = player.m_20185_();
