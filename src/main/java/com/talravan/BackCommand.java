@@ -1,7 +1,6 @@
 package com.talravan;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -19,7 +18,7 @@ public class BackCommand
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
         dispatcher.register(
-        (LiteralArgumentBuilder)Commands.m_82127_("back")
+        Commands.m_82127_("back")
         .executes((command) ->
         {
             return execute(command);

@@ -2,7 +2,6 @@ package com.talravan;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -18,9 +17,9 @@ public class HomeAllowMoveCommand
 {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("home")
-            .then((LiteralArgumentBuilder)Commands.m_82127_("allow")
-                .then((LiteralArgumentBuilder)Commands.m_82127_("to_move")
+        dispatcher.register(Commands.m_82127_("home")
+            .then(Commands.m_82127_("allow")
+                .then(Commands.m_82127_("to_move")
                     .then(Commands.m_82129_("name", StringArgumentType.string())
                         .then(Commands.m_82129_("player", StringArgumentType.string())
                             .executes((command) -> 

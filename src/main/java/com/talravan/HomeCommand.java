@@ -1,7 +1,6 @@
 package com.talravan;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -18,12 +17,12 @@ public class HomeCommand
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
         //allow '/HOME' to be used!
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("home").executes((command) -> {return execute(command);}));
+        dispatcher.register(Commands.m_82127_("home").executes((command) -> {return execute(command);}));
         // Command literals are case-sensitive, so each spelling, including the short aliases, has
         // to be registered separately.
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("HOME").executes((command) -> {return execute(command);}));
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("h").executes((command) -> {return execute(command);}));
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("H").executes((command) -> {return execute(command);}));
+        dispatcher.register(Commands.m_82127_("HOME").executes((command) -> {return execute(command);}));
+        dispatcher.register(Commands.m_82127_("h").executes((command) -> {return execute(command);}));
+        dispatcher.register(Commands.m_82127_("H").executes((command) -> {return execute(command);}));
     }
 
     private static int execute(CommandContext<CommandSourceStack> command)

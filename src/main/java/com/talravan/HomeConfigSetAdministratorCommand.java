@@ -2,7 +2,6 @@ package com.talravan;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -18,8 +17,8 @@ public class HomeConfigSetAdministratorCommand
 {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("homesconfig")
-            .then((LiteralArgumentBuilder)Commands.m_82127_("add_remove_admin")
+        dispatcher.register(Commands.m_82127_("homesconfig")
+            .then(Commands.m_82127_("add_remove_admin")
                 .then(Commands.m_82129_("name", StringArgumentType.string())
                     .executes((command) -> 
                     {

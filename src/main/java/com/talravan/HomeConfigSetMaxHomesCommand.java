@@ -2,7 +2,6 @@ package com.talravan;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -17,8 +16,8 @@ public class HomeConfigSetMaxHomesCommand {
     
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("homesconfig")
-            .then((LiteralArgumentBuilder)Commands.m_82127_("set_max_homes")
+        dispatcher.register(Commands.m_82127_("homesconfig")
+            .then(Commands.m_82127_("set_max_homes")
                 .then(Commands.m_82129_("number", StringArgumentType.string())
                     .executes((command) -> 
                     {

@@ -1,7 +1,6 @@
 package com.talravan;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -16,8 +15,8 @@ public class HomeConfigSwitchUseBackCommand
 {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
-        dispatcher.register((LiteralArgumentBuilder)Commands.m_82127_("homesconfig")
-            .then((LiteralArgumentBuilder)Commands.m_82127_("toggle_back")
+        dispatcher.register(Commands.m_82127_("homesconfig")
+            .then(Commands.m_82127_("toggle_back")
             .executes((command) -> {return execute(command);}))
         );
     }
